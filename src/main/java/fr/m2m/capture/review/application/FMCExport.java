@@ -50,8 +50,8 @@ public class FMCExport {
 				// NoSuchElementException here.
 				int triggerId = acquisition.getTriggerIds().iterator().next();
 				for (ISalvo salvo : salvos) {
-					ITfmRecording tfmRecording = salvo.asTfmSalvo().getRecording();
 					if (salvo.type() == ESalvoType.TFM) {
+						ITfmRecording tfmRecording = salvo.asTfmSalvo().getRecording();
 						// FMC takes precedence over PWI. The return after the first matching TFM
 						// salvo means only one salvo is ever written.
 						if (tfmRecording.hasFmc()) {

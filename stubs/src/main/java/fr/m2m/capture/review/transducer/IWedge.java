@@ -1,0 +1,8 @@
+package fr.m2m.capture.review.transducer;
+
+/**
+ * Stand-in for the review API of the acquisition software: the wedge of a transducer.
+ */
+public interface IWedge {
+	EWedgeType type();
+}
