@@ -203,10 +203,10 @@ public class CScanExport {
 					// extract trigger coordinates
 					double x = encodedAccess.getEncodedPosition(triggerId).getMainAxisCoord();
 					// Triggers outside 0..scanLength are dropped, and the rest snap to the nearest
-					// column: x 2.6 with step 0.5 gives column 5. A later trigger on the same
-					// column overwrites an earlier one.
+					// column: x 2.6 with step 0.5 gives column 5, and x past the last column gives
+					// the last. A later trigger on the same column overwrites an earlier one.
 					if (x >= 0 && x <= scanLength) {
-						int col = (int) Math.round(x / scanStep);
+						int col = Math.min((int) Math.round(x / scanStep), axisValuesCount - 1);
 
 						// extract data
 						List<ISampleData> peaks = peakAccess.getPeaks(triggerId);
@@ -291,8 +291,8 @@ public class CScanExport {
 						double secondAxisValue = coordInSalvoReference.getY();
 						if (mainAxisValue >= 0 && mainAxisValue <= mainAxisLength && secondAxisValue >= 0
 								&& secondAxisValue <= secondAxisLength) {
-							int col = (int) Math.round(mainAxisValue / mainAxisStep);
-							int row = (int) Math.round(secondAxisValue / secondAxisStep);
+							int col = Math.min((int) Math.round(mainAxisValue / mainAxisStep), mainAxisCount - 1);
+							int row = Math.min((int) Math.round(secondAxisValue / secondAxisStep), secondAxisCount - 1);
 							// A later peak landing in the same cell overwrites the earlier value.
 							dataRowsCols[row][col] = extractData(peak, shot, dataType);
 							

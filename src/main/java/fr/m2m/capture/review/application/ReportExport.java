@@ -1,5 +1,6 @@
 package fr.m2m.capture.review.application;
 
+import fr.m2m.capture.review.EReportInformationType;
 import fr.m2m.capture.review.IAcquisition;
 import fr.m2m.capture.review.ICaptureReportInformation;
 import fr.m2m.capture.review.ICaptureReviewAPI;
@@ -96,9 +97,9 @@ public class ReportExport {
 			for(List<ICaptureReportInformation> infos : acqReports) {
 				boolean lineNotEmpty = false;
 
-				lineNotEmpty |= writeColumnValues(columnNames, infos, buffer);
-				lineNotEmpty |= writeColumnValues(userNames, infos, buffer);
-				lineNotEmpty |= writeColumnValues(comments, infos, buffer);
+				lineNotEmpty |= writeColumnValues(columnNames, EReportInformationType.STANDARD, infos, buffer);
+				lineNotEmpty |= writeColumnValues(userNames, EReportInformationType.USER_DEFINED, infos, buffer);
+				lineNotEmpty |= writeColumnValues(comments, EReportInformationType.COMMENTS, infos, buffer);
 
 				// An acquisition with no value for any column produces no row.
 				if (lineNotEmpty) {
@@ -114,7 +115,7 @@ public class ReportExport {
 		}
 	}
 
-	private static boolean writeColumnValues(List<String> columns,
+	private static boolean writeColumnValues(List<String> columns, EReportInformationType type,
 			List<ICaptureReportInformation> infos, CSVBuffer buffer) {
 		boolean hasValue = false;
 
@@ -122,8 +123,8 @@ public class ReportExport {
 			boolean found = false;
 
 			for (ICaptureReportInformation info : infos) {
-				// The first info with this description wins, whatever its type.
-				if (info.getDescription().equals(columnName)) {
+				// The first info of the column's group with this description wins.
+				if (info.getType() == type && info.getDescription().equals(columnName)) {
 					buffer.print(info.getValue());
 					found = true;
 					hasValue = true;

@@ -48,6 +48,9 @@ class CScanExportTest {
 			}
 		});
 		assertEquals("0;9;10;NaN;11;NaN", cscan(acquisition.getPath(), "Time").get(1));
+		// A length of 4 with step 1.5 gives columns 0, 1.5 and 3: the trigger at 4 goes to the last.
+		File uneven = copy(dir, "plate_weld", "uneven", root -> ((ObjectNode) root.at("/scan/mainAxis")).put("step", 1.5));
+		assertEquals(List.of("Shot (mm) \\ Scan (mm) : Time (µs);0;1.5;3", "0;9;11;13"), cscan(uneven.getPath(), "Time").subList(0, 2));
 	}
 
 	@Test
@@ -59,6 +62,13 @@ class CScanExportTest {
 		assertEquals("1;NaN;-6.02;NaN;-20;NaN", rows.get(2));
 		// Trigger 3 at (3.8, 2): its first shot goes to the nearest column, its second lands past the end.
 		assertEquals("2;NaN;NaN;NaN;NaN;-12.04", rows.get(3));
+		// Lengths of 4 and 2 with steps 1.5 and 0.8: impacts near the far ends go to the last column and row.
+		File uneven = copy(dir, "nozzle_2axis", "uneven", root -> {
+			((ObjectNode) root.at("/scan/mainAxis")).put("step", 1.5);
+			((ObjectNode) root.at("/scan/secondAxis")).put("step", 0.8);
+		});
+		assertEquals(List.of("Increment (mm) \\ Scan (mm)  : Time (µs);4;2.5;1", "0;6;6;6", "0.8;NaN;4;8", "1.6;NaN;NaN;6"),
+				cscan(uneven.getPath(), "Time"));
 	}
 
 	@Test

@@ -51,7 +51,7 @@ class ReportExportTest {
 		copy(dir, "pipe_timed", "empty", root -> ((ObjectNode) root.get("report")).putArray("reportInformations"));
 		File csv = dir.resolve("report.capture_report").toFile();
 		export(dir, csv);
-		assertEquals(List.of("Ref;Ref", "1;1"), Files.readAllLines(csv.toPath()));
+		assertEquals(List.of("Ref;Ref", "1;note"), Files.readAllLines(csv.toPath()));
 	}
 
 	@Test
