@@ -17,7 +17,6 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 /**
  * Utility class which demonstrate how to export the FMC data from an acquisition into a CSV file.
@@ -130,18 +129,16 @@ public class FMCExport {
 			output.append(buffer.toString());
 			buffer.clear();
 
-			// The casts to Set<Integer> unbox each id to int.
-			for (int txId : (Set<Integer>) access.getTransmissionChannelIds()) {
-				for (int rxId : (Set<Integer>) access.getReceptionChannelIds(txId)) {
+			for (int txId : access.getTransmissionChannelIds()) {
+				for (int rxId : access.getReceptionChannelIds(txId)) {
 					ISignalData signal = access.getSignal(triggerId, txId, rxId);
-					buffer.print(Integer.valueOf(txId));
-					buffer.print(Integer.valueOf(rxId));
-					// Times are passed as Float objects rather than through the decimal
-					// formatters.
-					buffer.print(Float.valueOf(signal.getStartTime()));
-					buffer.print(Float.valueOf(signal.getEndTime()));
+					buffer.print(txId);
+					buffer.print(rxId);
+					// Times are printed as floats rather than through the decimal formatters.
+					buffer.print(signal.getStartTime());
+					buffer.print(signal.getEndTime());
 					List<ISampleData> samples = signal.getSamples();
-					buffer.print(Integer.valueOf(samples.size()));
+					buffer.print(samples.size());
 					for (ISampleData sample : samples) {
 						buffer.print(signalValueFormat.format(sample.getValue()));
 					}
@@ -199,15 +196,15 @@ public class FMCExport {
 			buffer.clear();
 
 			for (int shotIndex = 0; shotIndex < access.getShotCount(); shotIndex++) {
-				for (int rxId : (Set<Integer>) access.getReceptionChannelIds(shotIndex)) {
+				for (int rxId : access.getReceptionChannelIds(shotIndex)) {
 					// The shot index takes the place of the transmission channel id used for FMC.
 					ISignalData signal = access.getSignal(triggerId, shotIndex, rxId);
-					buffer.print(Integer.valueOf(shotIndex));
-					buffer.print(Integer.valueOf(rxId));
-					buffer.print(Float.valueOf(signal.getStartTime()));
-					buffer.print(Float.valueOf(signal.getEndTime()));
+					buffer.print(shotIndex);
+					buffer.print(rxId);
+					buffer.print(signal.getStartTime());
+					buffer.print(signal.getEndTime());
 					List<ISampleData> samples = signal.getSamples();
-					buffer.print(Integer.valueOf(samples.size()));
+					buffer.print(samples.size());
 					for (ISampleData sample : samples) {
 						buffer.print(signalValueFormat.format(sample.getValue()));
 					}
