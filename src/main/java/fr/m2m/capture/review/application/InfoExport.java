@@ -18,7 +18,6 @@ import fr.m2m.capture.review.salvo.ESalvoType;
 import fr.m2m.capture.review.salvo.ISalvo;
 import fr.m2m.capture.review.specimen.EWeldOrientation;
 import fr.m2m.capture.review.sweep.ESweepType;
-import fr.m2m.capture.review.sweep.IShot;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -377,7 +376,7 @@ public final class InfoExport {
 							}else if(salvo.getSweep().asSectorial() != null) {
 								apertureCount = salvo.getSweep().asSectorial().getApertureElementCount();
 							}else if(salvo.getSweep().asCustom() != null) {
-								apertureCount = ((IShot) salvo.getSweep().asCustom().getShots().get(0)).getAperture().getEmmissionChannels().size();
+								apertureCount = salvo.getSweep().asCustom().getShots().get(0).getAperture().getEmmissionChannels().size();
 							}
 						}else {
 							apertureCount = 1;
@@ -448,8 +447,8 @@ public final class InfoExport {
 					case FOCALISATION:
 						// Only the first shot's focusing is reported. An empty shot list counts as
 						// no focalisation.
-						if((salvo.getSweep() != null) && (salvo.getSweep().getShots().size() != 0) && (((IShot) salvo.getSweep().getShots().get(0)).getFocusing() != null)) {
-							info.setValue(((IShot) salvo.getSweep().getShots().get(0)).getFocusing().type().toString());
+						if((salvo.getSweep() != null) && (salvo.getSweep().getShots().size() != 0) && (salvo.getSweep().getShots().get(0).getFocusing() != null)) {
+							info.setValue(salvo.getSweep().getShots().get(0).getFocusing().type().toString());
 						}else {
 							info.setValue("NO_FOCALISATION");
 						}
