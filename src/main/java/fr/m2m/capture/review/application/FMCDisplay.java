@@ -34,8 +34,6 @@ public class FMCDisplay {
 				logger.println("Salvo " + iSalvo.getName() + " type = " + iSalvo.type());
 			}
 			
-			int captureSalvoIdx = 0;
-			
 			for (ISalvo salvo : acquisionSalvos) {
 				ITfmSalvo captureSalvo = salvo.asTfmSalvo();
 				
