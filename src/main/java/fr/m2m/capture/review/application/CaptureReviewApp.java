@@ -386,7 +386,7 @@ public class CaptureReviewApp {
 	 * The returned file always ends with extFile: if the chosen name lacks it, it is appended.
 	 * Returns null when the dialog is not approved.
 	 */
-	private static File selectOneFileTosaveAs(String capturecscan, String extFile, String defaultFile, String details){
+	private static File selectOneFileTosaveAs(String fileType, String extFile, String defaultFile, String details){
 		fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		
 		fc.resetChoosableFileFilters();
@@ -395,7 +395,7 @@ public class CaptureReviewApp {
 			
 			@Override
 			public String getDescription() {
-				return capturecscan + " file (*" + extFile + ")";
+				return fileType + " file (*" + extFile + ")";
 			}
 			
 			@Override
@@ -408,7 +408,7 @@ public class CaptureReviewApp {
 			
 			@Override
 			public String getDescription() {
-				return capturecscan + " file (*" + extFile + ")";
+				return fileType + " file (*" + extFile + ")";
 			}
 			
 			@Override
@@ -418,7 +418,7 @@ public class CaptureReviewApp {
 		});
 		
 		// An empty details string still adds a trailing space to the title.
-		fc.setDialogTitle("Select a "+capturecscan+" file" + (details != null ? " " + details : ""));
+		fc.setDialogTitle("Select a "+fileType+" file" + (details != null ? " " + details : ""));
 		fc.setSelectedFile(new File(defaultFile));
 		int result = fc.showSaveDialog(null);
 		File fcFile = fc.getSelectedFile();
