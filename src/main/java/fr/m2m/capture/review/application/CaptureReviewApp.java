@@ -80,16 +80,16 @@ public class CaptureReviewApp {
 	 * run.
 	 */
 	private static void launchReportExport(ICaptureReviewAPI captureReviewAPI, ILogger logger) throws IOException {
-		File captureTmpDir = null;
-		String captureTmpDirStr = System.getProperty("CAPTURE_ACQ_FILES_DIR");
+		File captureAcqDir = null;
+		String captureAcqDirStr = System.getProperty("CAPTURE_ACQ_FILES_DIR");
 		String captureReportStr = System.getProperty("CAPTURE_CSV_FILE");
 		File captureReport = null;
 		
-		if(captureTmpDirStr == null || captureTmpDirStr.isEmpty())
+		if(captureAcqDirStr == null || captureAcqDirStr.isEmpty())
 		{
-			captureTmpDir = selectOneCaptureAcquisitionDirectory("Select a directory with one or more Capture acquisition files");
+			captureAcqDir = selectOneCaptureAcquisitionDirectory("Select a directory with one or more Capture acquisition files");
 			
-			if(captureTmpDir == null){
+			if(captureAcqDir == null){
 				System.err.println("Error: Need fullpath on a directory!");
 				return;
 			}
@@ -100,7 +100,7 @@ public class CaptureReviewApp {
 			captureReport = selectOneFileTosaveAs("Capture report", ".capture_report", "capture_report_"+new SimpleDateFormat("yyyy-MM-dd_HH'h'mm'm's's'").format(Calendar.getInstance().getTime()), "(Capture Report Export)");
 		}
 		else{
-			captureTmpDir = new File(captureTmpDirStr);
+			captureAcqDir = new File(captureAcqDirStr);
 			
 			if(captureReportStr != null)
 				captureReport = new File(captureReportStr);
@@ -112,7 +112,7 @@ public class CaptureReviewApp {
 			return;
 		}
 			
-		ReportExport.export(captureReviewAPI, captureTmpDir, captureReport, logger);
+		ReportExport.export(captureReviewAPI, captureAcqDir, captureReport, logger);
 	}
 
 	private static void launchIndicationExport(ICaptureReviewAPI captureReviewAPI, ILogger logger) throws IOException {
@@ -237,24 +237,24 @@ public class CaptureReviewApp {
 	}
 	
 	private static void launchInfoExport(ICaptureReviewAPI captureReviewAPI, ILogger logger) throws IOException {
-		File captureTmpDir = null;
-		String captureTmpDirStr = System.getProperty("CAPTURE_ACQ_FILES_DIR");
-		String captureReportStr = System.getProperty("CAPTURE_CSV_FILE");
+		File captureAcqDir = null;
+		String captureAcqDirStr = System.getProperty("CAPTURE_ACQ_FILES_DIR");
+		String captureCSVStr = System.getProperty("CAPTURE_CSV_FILE");
 		File captureCSV = null;
-		if(captureTmpDirStr == null || captureTmpDirStr.isEmpty())
+		if(captureAcqDirStr == null || captureAcqDirStr.isEmpty())
 		{
-			captureTmpDir = selectOneCaptureAcquisitionDirectory("Select a directory with one or more Capture acquisition files");
-			if(captureTmpDir == null){
+			captureAcqDir = selectOneCaptureAcquisitionDirectory("Select a directory with one or more Capture acquisition files");
+			if(captureAcqDir == null){
 				System.err.println("Error: Need fullpath on a directory!");
 				return;
 			}
 		}
 		else{
-			captureTmpDir = new File(captureTmpDirStr);
+			captureAcqDir = new File(captureAcqDirStr);
 		}
 		
 		// Only a null property opens the dialog; an empty string is used as the path.
-		if(captureReportStr == null) {
+		if(captureCSVStr == null) {
 			captureCSV = selectOneFileTosaveAs("csv", ".csv", "InfosExport", "");
 			if(captureCSV == null){
 				System.err.println("Error: Need fullpath on a csv file !");
@@ -262,9 +262,9 @@ public class CaptureReviewApp {
 			}
 		}
 		else{
-			captureCSV = new File(captureReportStr);
+			captureCSV = new File(captureCSVStr);
 		}
-		InfoExport.export(captureReviewAPI, captureTmpDir, captureCSV, logger);
+		InfoExport.export(captureReviewAPI, captureAcqDir, captureCSV, logger);
 	}
 
 	/**
