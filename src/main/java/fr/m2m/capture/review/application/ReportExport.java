@@ -74,7 +74,7 @@ public class ReportExport {
 			return;
 		}
 		
-		try (FileWriter calibWriter = new FileWriter(reportFile)) {
+		try (FileWriter reportWriter = new FileWriter(reportFile)) {
 			CSVBuffer buffer = new CSVBuffer();
 			
 			for (String columnName : columnNames) {
@@ -91,7 +91,7 @@ public class ReportExport {
 
 			buffer.newline();
 
-			calibWriter.write(buffer.toString());
+			reportWriter.write(buffer.toString());
 			buffer.clear();
 			
 			for(List<ICaptureReportInformation> infos : acqReports) {
@@ -104,7 +104,7 @@ public class ReportExport {
 				// An acquisition with no value for any column produces no row.
 				if (lineNotEmpty) {
 					buffer.newline();
-					calibWriter.write(buffer.toString());
+					reportWriter.write(buffer.toString());
 					buffer.clear();
 				} else {
 					buffer.clear();
