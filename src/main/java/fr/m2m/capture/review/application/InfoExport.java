@@ -49,13 +49,13 @@ public final class InfoExport {
 		}
 
 		//Init of the global table header
-		List<EInfoType> bodyBuffer = createInfoTypeList();
+		List<EInfoType> infoTypes = createInfoTypeList();
 		
 		// The writer is opened only after at least one file was found. Files.newBufferedWriter
 		// truncates an existing csvFile.
 		try (BufferedWriter writer = Files.newBufferedWriter(csvFile.toPath(), StandardCharsets.UTF_8)) {			//Prepare the csv export file
 			CSVBuffer csvBuffer = new CSVBuffer();
-			for(EInfoType infoType : bodyBuffer) csvBuffer.print(infoType.toString()); //Create the first line of the CSV file
+			for(EInfoType infoType : infoTypes) csvBuffer.print(infoType.toString()); //Create the first line of the CSV file
 			csvBuffer.newline();
 			
 			writer.write(csvBuffer.toString());
@@ -69,7 +69,7 @@ public final class InfoExport {
 				// fails there adds no rows.
 				try {
 					logger.println("Process : " + fileName.toString());
-					infos = retreiveInfo(captureApi, bodyBuffer, fileName, logger);
+					infos = retreiveInfo(captureApi, infoTypes, fileName, logger);
 					
 					//For each salvo info
 					for (List<Info> salvoInfo : infos) {
@@ -93,58 +93,58 @@ public final class InfoExport {
 	 * Create the list of information collectable with a wanted order
 	 */
 	private static List<EInfoType> createInfoTypeList(){
-		List<EInfoType> bodyBuffer = new ArrayList<EInfoType>();
+		List<EInfoType> infoTypes = new ArrayList<EInfoType>();
 		
 		//Acquisition info
-		bodyBuffer.add(EInfoType.NAME);
-		bodyBuffer.add(EInfoType.SIZE);
-		bodyBuffer.add(EInfoType.ACQVERSION);
-		bodyBuffer.add(EInfoType.ANALYSISVERSION);
-		bodyBuffer.add(EInfoType.PRODUCTTYPE);
-		bodyBuffer.add(EInfoType.SERIALNUMBER);
-		bodyBuffer.add(EInfoType.REV);
+		infoTypes.add(EInfoType.NAME);
+		infoTypes.add(EInfoType.SIZE);
+		infoTypes.add(EInfoType.ACQVERSION);
+		infoTypes.add(EInfoType.ANALYSISVERSION);
+		infoTypes.add(EInfoType.PRODUCTTYPE);
+		infoTypes.add(EInfoType.SERIALNUMBER);
+		infoTypes.add(EInfoType.REV);
 		//Specimen info
-		bodyBuffer.add(EInfoType.SPECIMEN);
-		bodyBuffer.add(EInfoType.WELD);
-		bodyBuffer.add(EInfoType.INSPECTION_FACE);
-		bodyBuffer.add(EInfoType.SALVOS);
-		bodyBuffer.add(EInfoType.TRANSDUCERS);
+		infoTypes.add(EInfoType.SPECIMEN);
+		infoTypes.add(EInfoType.WELD);
+		infoTypes.add(EInfoType.INSPECTION_FACE);
+		infoTypes.add(EInfoType.SALVOS);
+		infoTypes.add(EInfoType.TRANSDUCERS);
 		//Scanning info
-		bodyBuffer.add(EInfoType.SCANNING);
-		bodyBuffer.add(EInfoType.INCREMENT);
-		bodyBuffer.add(EInfoType.NBAXIS);
-		bodyBuffer.add(EInfoType.SCANNER);
-		bodyBuffer.add(EInfoType.MAINAXISDIRECTION);
-		bodyBuffer.add(EInfoType.SECONDAXISDIRECTION);
+		infoTypes.add(EInfoType.SCANNING);
+		infoTypes.add(EInfoType.INCREMENT);
+		infoTypes.add(EInfoType.NBAXIS);
+		infoTypes.add(EInfoType.SCANNER);
+		infoTypes.add(EInfoType.MAINAXISDIRECTION);
+		infoTypes.add(EInfoType.SECONDAXISDIRECTION);
 		//Transducer info
-		bodyBuffer.add(EInfoType.PROBE_NAME);
-		bodyBuffer.add(EInfoType.PROBE_TYPE);
-		bodyBuffer.add(EInfoType.PROBE_FREQ);
-		bodyBuffer.add(EInfoType.WEDGE);
-		bodyBuffer.add(EInfoType.PROBE_REFERENCE);
-		bodyBuffer.add(EInfoType.PROBE_ELTSCOUNT);
-		bodyBuffer.add(EInfoType.PROBE_FIRSTCHANNEL_TRANS);
-		bodyBuffer.add(EInfoType.PROBE_FIRSTCHANNEL_RECEP);
+		infoTypes.add(EInfoType.PROBE_NAME);
+		infoTypes.add(EInfoType.PROBE_TYPE);
+		infoTypes.add(EInfoType.PROBE_FREQ);
+		infoTypes.add(EInfoType.WEDGE);
+		infoTypes.add(EInfoType.PROBE_REFERENCE);
+		infoTypes.add(EInfoType.PROBE_ELTSCOUNT);
+		infoTypes.add(EInfoType.PROBE_FIRSTCHANNEL_TRANS);
+		infoTypes.add(EInfoType.PROBE_FIRSTCHANNEL_RECEP);
 		//Salvo informations
-		bodyBuffer.add(EInfoType.SALVO_ID);
-		bodyBuffer.add(EInfoType.SALVO_TYPE);
-		bodyBuffer.add(EInfoType.WAVETYPE);
-		bodyBuffer.add(EInfoType.SWEEP);
-		bodyBuffer.add(EInfoType.APERTURE);
-		bodyBuffer.add(EInfoType.FOCALISATION);
-		bodyBuffer.add(EInfoType.SIGNALFORM);
-		bodyBuffer.add(EInfoType.TFM_PIXEL_COUNT);			
-		bodyBuffer.add(EInfoType.HAS_SYNCHRONIZED_GATE);
-		bodyBuffer.add(EInfoType.HAS_DEPTH_GATE);
-		bodyBuffer.add(EInfoType.AMPLITUDE_CALIBRATION);
-		bodyBuffer.add(EInfoType.MAIN_AXIS_INVERTED);
-		bodyBuffer.add(EInfoType.COMPRESSION);
-		bodyBuffer.add(EInfoType.RECORDING_MODE);
+		infoTypes.add(EInfoType.SALVO_ID);
+		infoTypes.add(EInfoType.SALVO_TYPE);
+		infoTypes.add(EInfoType.WAVETYPE);
+		infoTypes.add(EInfoType.SWEEP);
+		infoTypes.add(EInfoType.APERTURE);
+		infoTypes.add(EInfoType.FOCALISATION);
+		infoTypes.add(EInfoType.SIGNALFORM);
+		infoTypes.add(EInfoType.TFM_PIXEL_COUNT);			
+		infoTypes.add(EInfoType.HAS_SYNCHRONIZED_GATE);
+		infoTypes.add(EInfoType.HAS_DEPTH_GATE);
+		infoTypes.add(EInfoType.AMPLITUDE_CALIBRATION);
+		infoTypes.add(EInfoType.MAIN_AXIS_INVERTED);
+		infoTypes.add(EInfoType.COMPRESSION);
+		infoTypes.add(EInfoType.RECORDING_MODE);
 
-		bodyBuffer.add(EInfoType.AMPLITUDE_BAL_ENABLED);
-		bodyBuffer.add(EInfoType.SNAPSHOT);
+		infoTypes.add(EInfoType.AMPLITUDE_BAL_ENABLED);
+		infoTypes.add(EInfoType.SNAPSHOT);
 		
-		return bodyBuffer;
+		return infoTypes;
 	}
 	
 	/*
