@@ -79,7 +79,7 @@ public class ScanningInfo {
 				switch (scannerType) {
 				case BASIC:
 					// For example, 2 encoded axes gives "SCANNER_2_AXIS".
-					scannerDescription = "SCANNER_" + Integer.valueOf(nbEncodedAxis).toString() + "_AXIS"; 					
+					scannerDescription = "SCANNER_" + nbEncodedAxis + "_AXIS"; 					
 					break;
 				case NOZZLE: 
 					scannerDescription = "NOZZLE"; 					
