@@ -177,7 +177,6 @@ public final class InfoExport {
 			// ".50". The decimal separator follows the default locale.
 			DecimalFormat sizeFormat = new DecimalFormat("#.00");
 			
-			salvoInfos = new ArrayList<List<Info>>();
 			List<ISalvo> salvos = acq.getSalvos();
 			// Specimen and scanning data are read once and repeated on every salvo row. Transducer
 			// and inspection face data are read per salvo.
